@@ -1,0 +1,27 @@
+// Stand-in for Bukkit's API.
+package org.bukkit.configuration.file;
+
+import java.util.Map;
+
+public class FileConfiguration {
+
+    private final Map<String, Object> values;
+
+    public FileConfiguration(Map<String, Object> values) {
+        this.values = values;
+    }
+
+    public boolean getBoolean(String path) {
+        return Boolean.TRUE.equals(values.get(path));
+    }
+
+    public int getInt(String path) {
+        Object value = values.get(path);
+        return value instanceof Number ? ((Number) value).intValue() : 0;
+    }
+
+    public String getString(String path) {
+        Object value = values.get(path);
+        return value == null ? null : value.toString();
+    }
+}

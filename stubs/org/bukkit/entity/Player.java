@@ -1,0 +1,15 @@
+// Stand-in for Bukkit's API.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.potion.PotionEffect;
+
+public interface Player extends CommandSender {
+
+    PlayerInventory getInventory();
+
+    Player getPlayer();
+
+    boolean addPotionEffect(PotionEffect effect);
+}
