@@ -20,6 +20,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public abstract class JavaPlugin implements Plugin {
 
+    private final PluginDescriptionFile description = new PluginDescriptionFile(getResource("plugin.yml"));
     private FileConfiguration config;
 
     private InputStream getResource(String name) {
@@ -31,7 +32,7 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public PluginDescriptionFile getDescription() {
-        return new PluginDescriptionFile(getResource("plugin.yml"));
+        return description;
     }
 
     // Read once from plugins/<name>/config.yml; the bundled config.yml gives the keys it lacks.
