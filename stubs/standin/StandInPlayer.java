@@ -1,5 +1,4 @@
-// Stand-in for a player: the item in its hand, its permissions, and the potion effects and
-// messages it received.
+// Stand-in for a player: its item, permissions, and the effects and messages it got.
 package standin;
 
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ public class StandInPlayer implements Player, PlayerInventory {
     // Permission names are compared without regard to case.
     private final Set<String> permissions = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
 
-    // An empty hand holds type id 0, air.
     public StandInPlayer(String name, int itemId, String... permissions) {
         this.name = name;
         this.itemInHand = new ItemStack(itemId);

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server: players, listeners, and tasks run as the host ticks its clock.
+// Stand-in for the Bukkit server: players, listeners, and tasks that tick() runs.
 package standin;
 
 import java.util.ArrayList;

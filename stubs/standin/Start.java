@@ -18,13 +18,11 @@ public class Start {
         Bukkit.setServer(server);
         PTMain plugin = new PTMain();
         plugin.onEnable();
-        // Each argument puts a player online: name:itemId or name:itemId:permission.
         for (String arg : args) {
             String[] parts = arg.split(":");
             server.players.add(new StandInPlayer(parts[0], Integer.parseInt(parts[1]),
                     Arrays.copyOfRange(parts, 2, parts.length)));
         }
-        // The plugin's task first runs 20 ticks after it is scheduled.
         for (int i = 0; i < 20; i++) {
             server.tick();
         }

@@ -130,45 +130,49 @@ public class PTMain extends JavaPlugin {
                         // share an ID, the later one is never reached. The potency is passed as
                         // the amplifier, and Bukkit amplifiers start at 0 for level I, so a
                         // potency of 1 gives level II.
-                        if (inv.getItemInHand().getTypeId() == Preset1) {
-                            // A duration of Integer.MAX_VALUE ticks makes the effect last until
-                            // something removes it. This loop only adds effects and never takes
-                            // them away when the item leaves the hand.
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE1), Integer.MAX_VALUE, Preset1Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE2), Integer.MAX_VALUE, Preset1Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE3), Integer.MAX_VALUE, Preset1Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE4), Integer.MAX_VALUE, Preset1Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE5), Integer.MAX_VALUE, Preset1Potencey));
-                        } else if (inv.getItemInHand().getTypeId() == Preset2) {
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE1), Integer.MAX_VALUE, Preset2Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE2), Integer.MAX_VALUE, Preset2Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE3), Integer.MAX_VALUE, Preset2Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE4), Integer.MAX_VALUE, Preset2Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE5), Integer.MAX_VALUE, Preset2Potencey));
-                        } else if (inv.getItemInHand().getTypeId() == Preset3) {
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE1), Integer.MAX_VALUE, Preset3Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE2), Integer.MAX_VALUE, Preset3Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE3), Integer.MAX_VALUE, Preset3Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE4), Integer.MAX_VALUE, Preset3Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE5), Integer.MAX_VALUE, Preset3Potencey));
-                        } else if (inv.getItemInHand().getTypeId() == Preset4) {
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE1), Integer.MAX_VALUE, Preset4Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE2), Integer.MAX_VALUE, Preset4Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE3), Integer.MAX_VALUE, Preset4Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE4), Integer.MAX_VALUE, Preset4Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE5), Integer.MAX_VALUE, Preset4Potencey));
-                        } else if (inv.getItemInHand().getTypeId() == Preset5) {
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE1), Integer.MAX_VALUE, Preset5Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE2), Integer.MAX_VALUE, Preset5Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE3), Integer.MAX_VALUE, Preset5Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE4), Integer.MAX_VALUE, Preset5Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE5), Integer.MAX_VALUE, Preset5Potencey));
-                        } else if (inv.getItemInHand().getTypeId() == Preset6) {
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE1), Integer.MAX_VALUE, Preset6Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE2), Integer.MAX_VALUE, Preset6Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE3), Integer.MAX_VALUE, Preset6Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE4), Integer.MAX_VALUE, Preset6Potencey));
-                            target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE5), Integer.MAX_VALUE, Preset6Potencey));
+                        // An unknown effect name ends this player's preset there, not the task.
+                        try {
+                            if (inv.getItemInHand().getTypeId() == Preset1) {
+                                // A duration of Integer.MAX_VALUE ticks makes the effect last until
+                                // something removes it. This loop only adds effects and never takes
+                                // them away when the item leaves the hand.
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE1), Integer.MAX_VALUE, Preset1Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE2), Integer.MAX_VALUE, Preset1Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE3), Integer.MAX_VALUE, Preset1Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE4), Integer.MAX_VALUE, Preset1Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE5), Integer.MAX_VALUE, Preset1Potencey));
+                            } else if (inv.getItemInHand().getTypeId() == Preset2) {
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE1), Integer.MAX_VALUE, Preset2Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE2), Integer.MAX_VALUE, Preset2Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE3), Integer.MAX_VALUE, Preset2Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE4), Integer.MAX_VALUE, Preset2Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE5), Integer.MAX_VALUE, Preset2Potencey));
+                            } else if (inv.getItemInHand().getTypeId() == Preset3) {
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE1), Integer.MAX_VALUE, Preset3Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE2), Integer.MAX_VALUE, Preset3Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE3), Integer.MAX_VALUE, Preset3Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE4), Integer.MAX_VALUE, Preset3Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE5), Integer.MAX_VALUE, Preset3Potencey));
+                            } else if (inv.getItemInHand().getTypeId() == Preset4) {
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE1), Integer.MAX_VALUE, Preset4Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE2), Integer.MAX_VALUE, Preset4Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE3), Integer.MAX_VALUE, Preset4Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE4), Integer.MAX_VALUE, Preset4Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE5), Integer.MAX_VALUE, Preset4Potencey));
+                            } else if (inv.getItemInHand().getTypeId() == Preset5) {
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE1), Integer.MAX_VALUE, Preset5Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE2), Integer.MAX_VALUE, Preset5Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE3), Integer.MAX_VALUE, Preset5Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE4), Integer.MAX_VALUE, Preset5Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE5), Integer.MAX_VALUE, Preset5Potencey));
+                            } else if (inv.getItemInHand().getTypeId() == Preset6) {
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE1), Integer.MAX_VALUE, Preset6Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE2), Integer.MAX_VALUE, Preset6Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE3), Integer.MAX_VALUE, Preset6Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE4), Integer.MAX_VALUE, Preset6Potencey));
+                                target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE5), Integer.MAX_VALUE, Preset6Potencey));
+                            }
+                        } catch (IllegalArgumentException e) {
                         }
                     }
                 }
@@ -196,10 +200,11 @@ public class PTMain extends JavaPlugin {
                 } else {
                     p.sendMessage(ChatColor.DARK_AQUA + "You do have permission to use ItemPotion by Daxwell");
                 }
+                return true;
             }
         }
-        // Returning false makes Bukkit also print the command's usage text from plugin.yml, even
-        // after a reply has been sent.
+        // Returning false makes Bukkit print the command's usage text from plugin.yml, so only a
+        // sender that got no reply sees it.
         return false;
     }
 }

@@ -1,7 +1,6 @@
 package mc.Bancey.PT;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -105,7 +104,7 @@ public class PTMainTest {
         StandInPlayer denied = new StandInPlayer("bob", 0);
         ConsoleSender console = new ConsoleSender();
         for (CommandSender sender : Arrays.asList(allowed, denied, console)) {
-            assertFalse(plugin.onCommand(sender, new Command("checkpermissions"), "checkpermissions", new String[0]));
+            assertEquals(sender != console, plugin.onCommand(sender, new Command("checkpermissions"), "checkpermissions", new String[0]));
         }
         String reply = " have permission to use ItemPotion by Daxwell";
         assertEquals(Arrays.asList(ChatColor.DARK_AQUA + "You do" + reply), allowed.messages);
@@ -121,15 +120,14 @@ public class PTMainTest {
 
     @Test
     public void onlyTheFirstPresetOfTheFileOnDiskReachesAPermittedPlayerHoldingItsItem() throws IOException {
-        // Presets 1 and 2 move to item 1; the file, kept as it is, leaves its other keys to the
-        // bundled config.
-        List<String> lines = Arrays.asList("Preset1-Item-ID: 1", "Preset2-Item-ID: 1");
+        // Presets 1 and 2 move to item 1, preset 3 names no effect; the bundled config gives the rest.
+        List<String> lines = Arrays.asList("Preset1-Item-ID: 1", "Preset2-Item-ID: 1", "Preset3-PotionEffect-1: SPED");
         Files.createDirectories(CONFIG.getParent());
         Files.write(CONFIG, lines);
         StandInPlayer permitted = new StandInPlayer("alice", 1, "PT.getpotion");
         StandInPlayer noPermission = new StandInPlayer("bob", 1);
         StandInPlayer oldItem = new StandInPlayer("carol", item(1), "PT.getpotion");
-        run(permitted, noPermission, oldItem);
+        run(new StandInPlayer("dave", item(3), "PT.getpotion"), permitted, noPermission, oldItem);
         assertPreset(1, permitted);
         assertTrue(noPermission.effects.isEmpty());
         assertTrue(oldItem.effects.isEmpty());
