@@ -46,11 +46,6 @@ public class StandInPlayer implements Player, PlayerInventory {
     }
 
     @Override
-    public Player getPlayer() {
-        return this;
-    }
-
-    @Override
     public boolean addPotionEffect(PotionEffect effect) {
         effects.put(effect.getType(), effect);
         return true;

@@ -9,7 +9,5 @@ public interface Player extends CommandSender {
 
     PlayerInventory getInventory();
 
-    Player getPlayer();
-
     boolean addPotionEffect(PotionEffect effect);
 }

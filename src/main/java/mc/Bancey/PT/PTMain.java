@@ -118,11 +118,8 @@ public class PTMain extends JavaPlugin {
             public void run() {
                 // The preset values are read once when the plugin is enabled, so changes to the
                 // config take effect only after the plugin is enabled again.
-                for (Player online : Bukkit.getOnlinePlayers()) {
-                    PlayerInventory inv = online.getInventory();
-                    // For an online player this returns the same player, so inv and target refer
-                    // to the same person.
-                    Player target = online.getPlayer();
+                for (Player target : Bukkit.getOnlinePlayers()) {
+                    PlayerInventory inv = target.getInventory();
 
                     // Players without this permission get no effects, whatever they hold.
                     if (target.hasPermission("PT.getpotion")) {
